@@ -11,12 +11,12 @@ public final class TraceSection implements AutoCloseable {
 
   /** Begin a trace section with the given message. */
   public static void logMessage(String message) {
-     systrace.SystemTrace.beginSection(truncate(message));
+    systrace.SystemTrace.beginSection(truncate(message));
   }
 
   /** Begin an async trace section with the given message and value. */
   public static void logMessageWithValue(String message, int value) {
-     systrace.SystemTrace.beginAsyncSection(truncate(message), value);
+    systrace.SystemTrace.beginAsyncSection(truncate(message), value);
   }
 
   /** Truncate a string so it's within the maximum number of allowed characters. */
@@ -31,14 +31,14 @@ public final class TraceSection implements AutoCloseable {
 
   /** End the current trace section. */
   public static void endSection() {
-     systrace.SystemTrace.endSection();
+    systrace.SystemTrace.endSection();
   }
 
   /** End an async trace section with the given message and value. */
   public static void endSectionWithValue(String message, int value) {
-     // The message is truncated the same way as in the async begin, so a long message still
-     // matches its begin call.
-     systrace.SystemTrace.endAsyncSection(truncate(message), value);
+    // The message is truncated the same way as in the async begin, so a long message still
+    // matches its begin call.
+    systrace.SystemTrace.endAsyncSection(truncate(message), value);
   }
 
   /**
