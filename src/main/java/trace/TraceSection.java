@@ -46,8 +46,7 @@ public final class TraceSection implements AutoCloseable {
    * this new section will be considered to be a child of the previous section.
    *
    * <p>Note: all calls to {@link #beginSection(String)} must be paired with a later call to
-   *
-   * <p>{@link #close()}.
+   * {@link #close()}.
    */
   public static TraceSection beginSection(String message) {
     return new TraceSection(message);
